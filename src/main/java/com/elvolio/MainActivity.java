@@ -2,6 +2,7 @@ package com.elvolio;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,7 +120,10 @@ public class MainActivity extends Activity {
                     return false;
                 else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
             }
@@ -276,8 +280,9 @@ public class MainActivity extends Activity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // A failed show leaves the field null, so later clicks navigate
-                            // without an ad.
+                            // without an ad; the clicked page loads now.
                             MainActivity.this.interstitialAd = null;
+                            setWebView.loadUrl("file:///android_asset/" + goButton + ".html");
                         }
 
                         @Override

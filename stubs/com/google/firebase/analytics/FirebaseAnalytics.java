@@ -4,15 +4,12 @@ package com.google.firebase.analytics;
 import android.content.Context;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
     private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 }
