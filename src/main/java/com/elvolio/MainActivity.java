@@ -41,10 +41,10 @@ public class MainActivity extends Activity {
     private AdView adView;
     private InterstitialAd interstitialAd;
 
-    private WebView setWebView;
+    private WebView webView;
     private FrameLayout adContainerView;
 
-    int goButton = 0;
+    int targetPage = 0;
     /**
      * These initializers call native methods. They work only because the static block loads the
      * library when the class initializes, before any instance exists.
@@ -65,16 +65,16 @@ public class MainActivity extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        setWebView = (WebView) findViewById(R.id.webView);
-        setWebView.getSettings().setDomStorageEnabled(true);
-        setWebView.getSettings().setJavaScriptEnabled(true);
-        setWebView.setWebChromeClient(new WebChromeClient());
+        webView = (WebView) findViewById(R.id.webView);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         loadUrlWithCounter();
         // The interface is registered after loading starts, but the timer's first tick reloads the
         // page right away.
-        setWebView.addJavascriptInterface(new JSInterface(this), "JSInterface");
+        webView.addJavascriptInterface(new JSInterface(this), "JSInterface");
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -89,26 +89,26 @@ public class MainActivity extends Activity {
         loadBanner();
 
 
-        setWebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Every new load clears the pending target. A nonzero goButton therefore means
+                // Every new load clears the pending target. A nonzero targetPage therefore means
                 // buttonClick ran after the current page started loading, and the next
                 // onPageFinished acts on it.
-                goButton = 0;
+                targetPage = 0;
             }
 
 
             @Override
             public void onPageFinished(final WebView view, String url) {
 
-                if (goButton != 0) {
+                if (targetPage != 0) {
 
                     if(interstitialAd != null)
                         interstitialAd.show(MainActivity.this);
                     else
-                        setWebView.loadUrl("file:///android_asset/" + goButton + ".html");
+                        webView.loadUrl("file:///android_asset/" + targetPage + ".html");
                     }
                 }
 
@@ -137,16 +137,16 @@ public class MainActivity extends Activity {
         // banner appear only in onFinish.
         new CountDownTimer(5000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 adContainerView.setVisibility(View.GONE);
-                setWebView.loadUrl("file:///android_asset/loader/index.html");
+                webView.loadUrl("file:///android_asset/loader/index.html");
 
             }
 
             @Override
             public void onFinish() {
                 adContainerView.setVisibility(View.VISIBLE);
-                setWebView.loadUrl("file:///android_asset/1.html");
+                webView.loadUrl("file:///android_asset/1.html");
 
             }
         }.start();
@@ -209,9 +209,9 @@ public class MainActivity extends Activity {
 
         @JavascriptInterface
         public void buttonClick(String pageName) {
-            // A non-numeric pageName makes parseInt throw NumberFormatException, and goButton
+            // A non-numeric pageName makes parseInt throw NumberFormatException, and targetPage
             // keeps its old value. Zero means no navigation.
-            goButton = Integer.parseInt(pageName);
+            targetPage = Integer.parseInt(pageName);
         }
     }
 
@@ -266,8 +266,8 @@ public class MainActivity extends Activity {
                             adView.setVisibility(View.VISIBLE);
 
                             // Load the WebView URL here
-                            if (goButton != 0) {
-                                setWebView.loadUrl("file:///android_asset/" + goButton + ".html");
+                            if (targetPage != 0) {
+                                webView.loadUrl("file:///android_asset/" + targetPage + ".html");
                             }
 
                         }
@@ -282,18 +282,18 @@ public class MainActivity extends Activity {
                             // A failed show leaves the field null, so later clicks navigate
                             // without an ad; the clicked page loads now.
                             MainActivity.this.interstitialAd = null;
-                            setWebView.loadUrl("file:///android_asset/" + goButton + ".html");
+                            webView.loadUrl("file:///android_asset/" + targetPage + ".html");
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
 
                             // Load the WebView URL here
-                            if (goButton != 0) {
+                            if (targetPage != 0) {
                                 // The target page loads while the ad covers the screen, so it is
                                 // already shown on dismissal. The dismiss callback loads it a
                                 // second time.
-                                setWebView.loadUrl("file:///android_asset/" + goButton + ".html");
+                                webView.loadUrl("file:///android_asset/" + targetPage + ".html");
                             }
                             adView.setVisibility(View.GONE);
                         }
